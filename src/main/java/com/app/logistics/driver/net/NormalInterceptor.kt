@@ -5,6 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 class NormalInterceptor : Interceptor {
@@ -33,12 +34,18 @@ class NormalInterceptor : Interceptor {
 
         val response = chain.proceed(request)
         val body = response.body()
+        // A body that is not a JSON object is passed on as this unread copy.
+        val original = response.peekBody(Long.MAX_VALUE)
         // string() consumes the body, so the response is rebuilt below with the rewritten text;
         // the original body cannot be read again.
         var newBody: String? = body?.string()
         if (!newBody.isNullOrEmpty()) {
             // Paged results come as "rows"; expose them as "data", and drop "data" on failure codes
-            val jsonObject = JSONObject(newBody)
+            val jsonObject = try {
+                JSONObject(newBody)
+            } catch (e: JSONException) {
+                return response.newBuilder().body(original).build()
+            }
             if (jsonObject.opt("rows") != null) {
                 jsonObject.put("data", jsonObject.opt("rows"))
             }

@@ -35,6 +35,7 @@ class NormalInterceptorTest {
         assertEquals("[1,2]", paged.get("rows").toString())
         assertFalse(JSONObject(call("""{"code":500,"data":{"a":1}}""")).has("data"))
         assertEquals("", call(""))
+        assertEquals("<html>", call("<html>"))
     }
 
     @Test
