@@ -34,10 +34,9 @@ class NormalInterceptor : Interceptor {
 
         val response = chain.proceed(request)
         val body = response.body()
-        // A body that is not a JSON object is passed on as this unread copy.
         val original = response.peekBody(Long.MAX_VALUE)
         // string() consumes the body, so the response is rebuilt below with the rewritten text;
-        // the original body cannot be read again.
+        // a body that is not a JSON object is passed on as the unread copy above.
         var newBody: String? = body?.string()
         if (!newBody.isNullOrEmpty()) {
             // Paged results come as "rows"; expose them as "data", and drop "data" on failure codes
