@@ -1,5 +1,6 @@
 package com.app.logistics.driver.net
 
+import com.app.logistics.driver.BuildConfig
 import com.app.logistics.driver.util.LoginInfoUtil
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -13,7 +14,7 @@ class NormalInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val token = LoginInfoUtil.getToken()
-        val request = chain.request().newBuilder().addHeader("appVersion", "1.0.1")
+        val request = chain.request().newBuilder().addHeader("appVersion", BuildConfig.VERSION_NAME)
             .addHeader("platform", "Android")
             .addHeader("appPlatform", APP_LOGISTICS)
         val response: Response
